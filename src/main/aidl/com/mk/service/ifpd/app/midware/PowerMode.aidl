@@ -1,0 +1,3 @@
+package com.mk.service.ifpd.app.midware;
+
+parcelable PowerMode;
