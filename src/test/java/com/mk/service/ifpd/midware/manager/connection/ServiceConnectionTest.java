@@ -66,6 +66,9 @@ public class ServiceConnectionTest {
         assertTrue(system.isAlive());
         assertSame(service, system.getBinder());
         assertEquals(Host.MAC, system.getMacAddress());
+        system.registerServiceConnectionListener(listener);
+        Host.bind(system);
+        assertEquals(List.of(true), told);
 
         system.unbindService();
         assertEquals(ConnectStatus.UNBIND, system.getConnectStatus());
@@ -114,6 +117,17 @@ public class ServiceConnectionTest {
         absent.connectService();
         assertEquals(ConnectStatus.UNBIND, absent.getConnectStatus());
         assertFalse(absent.isConnected());
+        assertEquals(List.of(true, false), told);
+
+        AppSystem nameless = new AppSystem(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getServiceName() {
+                return null;
+            }
+        };
+        nameless.registerServiceConnectionListener(listener);
+        nameless.connectService();
+        assertEquals(ConnectStatus.UNBIND, nameless.getConnectStatus());
         assertEquals(List.of(true, false), told);
     }
 
