@@ -12,6 +12,7 @@ import android.os.DeadObjectException;
 import android.os.Parcel;
 
 import com.mk.service.ifpd.app.midware.ColorRange;
+import com.mk.service.ifpd.app.midware.DisplayOrientation;
 import com.mk.service.ifpd.app.midware.ICommandService;
 import com.mk.service.ifpd.app.midware.IImagePlayerService;
 import com.mk.service.ifpd.app.midware.IMediaPlayerService;
@@ -25,7 +26,6 @@ import com.mk.service.ifpd.app.midware.IUsbLockCallback;
 import com.mk.service.ifpd.app.midware.IVideoStateListener;
 import com.mk.service.ifpd.app.midware.PowerMode;
 import com.mk.service.ifpd.app.midware.SafetyType;
-import com.mk.service.ifpd.app.midware.DisplayOrientation;
 import com.mk.service.ifpd.app.midware.SoundModeEffectBand;
 import com.mk.service.ifpd.app.midware.TimerControlType;
 import com.mk.service.ifpd.app.midware.TimerData;
@@ -33,6 +33,7 @@ import com.mk.service.ifpd.app.midware.TimerType;
 import com.mk.service.ifpd.midware.Host;
 import com.mk.service.ifpd.midware.MidwareServiceStandIn;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -56,7 +57,8 @@ public class ManagersTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    {
+    @Before
+    public void route() {
         Host.route(new MidwareServiceStandIn(Host.device()));
     }
 
