@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import java.lang.reflect.Method;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Base for middleware clients. It binds by action plus package, tracks the connection state,
@@ -19,15 +19,16 @@ public abstract class ServiceConnection implements IServiceConnection, android.c
 
     private static final String TAG = ServiceConnection.class.getSimpleName();
 
-    private IBinder mBinder;
-    private boolean isConnected = false;
+    private volatile IBinder mBinder;
+    private volatile boolean isConnected = false;
+    private volatile boolean isBound = false;
     private String mAction;
     private String mPackageName;
     private String mServiceName;
 
-    private Set<IServiceConnectionListener> mListener = new HashSet<>();
+    private Set<IServiceConnectionListener> mListener = new CopyOnWriteArraySet<>();
     private Context mContext;
-    private ConnectStatus mConnectStatus = ConnectStatus.UNBIND;
+    private volatile ConnectStatus mConnectStatus = ConnectStatus.UNBIND;
 
     private static final String PACKAGE_NAME = "com.mk.service.ifpd.midware";
     private static final String SERVICE_ACTION = "com.mk.service.ifpd.midwareservice";
@@ -116,6 +117,7 @@ public abstract class ServiceConnection implements IServiceConnection, android.c
             // The application context keeps the binding independent of the caller's context
             // lifetime. BIND_AUTO_CREATE starts the service if it is not running.
             context.getApplicationContext().bindService(intent, this, Context.BIND_AUTO_CREATE);
+            isBound = true;
         } else {
             Log.i(TAG, "bindService with intent,isAlive");
         }
@@ -255,12 +257,17 @@ public abstract class ServiceConnection implements IServiceConnection, android.c
     private void unbindService(Context context) {
         Log.d(TAG, "unbindService,isConnected=" + isConnected + " mPackageName=" + mPackageName + " mAction=" + mAction + " mServiceName=" + mServiceName);
         // The death link is removed on unbind, so an intentional unbind does not trigger the
-        // automatic rebind.
+        // automatic rebind. Only a bound connection is unbound, not one found by connectService.
         if (isConnected) {
-            context.getApplicationContext().unbindService(this);
+            if (isBound) {
+                context.getApplicationContext().unbindService(this);
+                isBound = false;
+            }
             isConnected = false;
             mConnectStatus = ConnectStatus.UNBIND;
-            mBinder.unlinkToDeath(deathRecipient, 0);
+            if (mBinder != null) {
+                mBinder.unlinkToDeath(deathRecipient, 0);
+            }
             mBinder = null;
         }
     }

@@ -75,6 +75,10 @@ public class ServiceConnectionTest {
         assertFalse(system.isConnected());
         assertFalse(system.isAlive());
         assertNull(system.getBinder());
+
+        system.onServiceConnected(new ComponentName("com.mk.service.ifpd.midware", "MidwareService"), null);
+        system.unbindService();
+        assertFalse(system.isConnected());
     }
 
     @Test
@@ -106,6 +110,10 @@ public class ServiceConnectionTest {
         system.connectService();
         assertEquals(ConnectStatus.BINDED, system.getConnectStatus());
         assertEquals(Host.MAC, system.getMacAddress());
+        // Android refuses to unbind a connection that was never bound; a lookup binds none.
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        system.unbindService();
+        assertEquals(ConnectStatus.UNBIND, system.getConnectStatus());
 
         AppSystem absent = new AppSystem(RuntimeEnvironment.getApplication()) {
             @Override

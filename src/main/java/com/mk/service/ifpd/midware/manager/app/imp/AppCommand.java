@@ -11,8 +11,8 @@ import com.mk.service.ifpd.midware.manager.connection.ServiceConnection;
 
 /**
  * Thin proxy that forwards each call to the remote command service taken from the bound service
- * container. Calls need a prior successful connection. Before that, or after a disconnect, the
- * field is null and the NullPointerException escapes, because only RemoteException is caught.
+ * container. Before a successful connection, or after a disconnect, the field is null, and a call
+ * gives the same fallback as a failed remote call.
  */
 public class AppCommand extends ServiceConnection implements ICommand {
 
@@ -59,7 +59,7 @@ public class AppCommand extends ServiceConnection implements ICommand {
     public void openSerialPort() {
         try {
             commandService.openSerialPort();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -68,7 +68,7 @@ public class AppCommand extends ServiceConnection implements ICommand {
     public void closeSerialPort() {
         try {
             commandService.closeSerialPort();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -77,7 +77,7 @@ public class AppCommand extends ServiceConnection implements ICommand {
     public void startTcpServer(int port) {
         try {
             commandService.startTcpServer(port);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -86,7 +86,7 @@ public class AppCommand extends ServiceConnection implements ICommand {
     public void stopTcpServer() {
         try {
             commandService.stopTcpServer();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -95,7 +95,7 @@ public class AppCommand extends ServiceConnection implements ICommand {
     public int getRJ45Status() {
         try {
             return commandService.getRJ45Status();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -105,7 +105,7 @@ public class AppCommand extends ServiceConnection implements ICommand {
     public int getTcpPort() {
         try {
             return commandService.getTcpPort();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // A failed remote call still yields a usable port, 7001.

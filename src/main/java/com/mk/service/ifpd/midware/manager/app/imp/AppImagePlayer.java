@@ -11,9 +11,8 @@ import com.mk.service.ifpd.midware.manager.app.IImagePlayer;
 import com.mk.service.ifpd.midware.manager.connection.ServiceConnection;
 
 /**
- * Proxy over the remote image player service. Each call needs a successful connection first. While
- * disconnected the field is null, and the NullPointerException propagates because only
- * RemoteException is caught.
+ * Proxy over the remote image player service. While disconnected the field is null, and a call gives
+ * the same fallback as a failed remote call.
  */
 public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 
@@ -60,7 +59,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 		// Void calls only print a failed remote call, so the caller gets no sign that it failed.
 		try {
 			imagePlayerService.initImagePlayer();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -69,7 +68,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public void	setDisplay(Surface sh){
 		try {
 			imagePlayerService.setDisplay(sh);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -78,7 +77,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	setDataSource(String url){
 		try {
 			return imagePlayerService.setDataSource(url);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		// Every int method here returns 0 when the remote call fails. Callers cannot tell that
@@ -90,7 +89,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	setSampleSurfaceSize(int format,int surfaceWidth,int surfaceHeight){
 		try {
 			return imagePlayerService.setSampleSurfaceSize(format, surfaceWidth, surfaceHeight);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -100,7 +99,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	setRotate(float degrees,int byBackUpImage) {
 		try {
 			return imagePlayerService.setRotate(degrees,byBackUpImage);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -110,7 +109,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	setScale(float sx, float sy,int byBackUpImage) {
 		try {
 			return imagePlayerService.setScale(sx,sy,byBackUpImage);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -120,7 +119,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	setHWScale(float scaleR){
 		try {
 			return imagePlayerService.setHWScale(scaleR);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -130,7 +129,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	setTranslate(float dx, float dy){
 		try {
 			return imagePlayerService.setTranslate(dx,dy);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -140,7 +139,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	setRotateScale(float degrees, float sx, float sy,int byBackUpImage) {
 		try {
 			return imagePlayerService.setRotateScale(degrees,sx,sy,byBackUpImage);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -150,7 +149,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	setCropRect(int x, int y, int width, int height){
 		try {
 			return imagePlayerService.setCropRect(x, y, width, height);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -160,7 +159,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	start(){
 		try {
 			return imagePlayerService.start();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -170,7 +169,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	prepare(){
 		try {
 			return imagePlayerService.prepare();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -180,7 +179,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	show(){
 		try {
 			return imagePlayerService.show();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -190,7 +189,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	showImage(String pathName){
 		try {
 			return imagePlayerService.showImage(pathName);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -200,7 +199,7 @@ public class	AppImagePlayer extends ServiceConnection implements IImagePlayer {
 	public int	release(){
 		try {
 			return imagePlayerService.release();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;

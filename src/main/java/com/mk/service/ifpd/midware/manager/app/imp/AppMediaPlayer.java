@@ -16,9 +16,8 @@ import com.mk.service.ifpd.midware.manager.connection.ServiceConnection;
 import java.util.Map;
 
 /**
- * Proxy over the remote media player service. It has the same precondition as the other proxies: a
- * null service before connection or after disconnect throws NullPointerException, which is not
- * caught.
+ * Proxy over the remote media player service. Like the other proxies, a call made with a null
+ * service, before connection or after disconnect, gives the same fallback as a failed remote call.
  */
 public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 
@@ -66,7 +65,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 			// Failures of void calls are only printed, so a lost connection goes unnoticed by the
 			// caller.
 			mediaPlayerService.initMediaPlayer();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -75,7 +74,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void	setLooping(boolean looping){
 		try {
 			mediaPlayerService.setLooping(looping);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -83,7 +82,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void setVolume(float leftVolume, float rightVolume){
 		try {
 			mediaPlayerService.setVolume(leftVolume,rightVolume);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -92,7 +91,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void	setSurface(Surface sh){
 		try {
 			mediaPlayerService.setSurface(sh);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -101,7 +100,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void setDataSource(Uri path, Map<String, String> headers){
 		try {
 			mediaPlayerService.setDataSource(path,headers);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -110,7 +109,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void setAssetFileDataSource(AssetFileDescriptor dataSource){
 		try {
 			mediaPlayerService.setAssetFileDataSource(dataSource);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -119,7 +118,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void seekTo(long msec, boolean isSeekToKeyFrame){
 		try {
 			mediaPlayerService.seekTo(msec,isSeekToKeyFrame);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -128,7 +127,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public boolean isPlaying(){
 		try {
 			return mediaPlayerService.isPlaying();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		// Reports false on a failed remote call, so a broken connection looks the same as not
@@ -140,7 +139,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public long getCurrentPosition(){
 		try {
 			return mediaPlayerService.getCurrentPosition();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		// Position and duration both fall back to 0 on failure, so a zero value may also mean the
@@ -152,7 +151,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public long getDuration(){
 		try {
 			return mediaPlayerService.getDuration();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0l;
@@ -162,7 +161,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void	prepareAsync(){
 		try {
 			 mediaPlayerService.prepareAsync();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -171,7 +170,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void	start(){
 		try {
 			 mediaPlayerService.start();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -180,7 +179,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void	pause(){
 		try {
 			 mediaPlayerService.pause();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -189,7 +188,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void	stop(){
 		try {
 			 mediaPlayerService.stop();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -198,7 +197,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void	reset(){
 		try {
 			 mediaPlayerService.reset();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -207,7 +206,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void	release(){
 		try {
 			 mediaPlayerService.release();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
@@ -216,7 +215,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public int getVideoWidth(){
 		try {
 			return mediaPlayerService.getVideoWidth();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		// Width and height return 0 on failure, so a zero size can mean the remote call did not
@@ -228,7 +227,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public int getVideoHeight(){
 		try {
 			return mediaPlayerService.getVideoHeight();
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		return 0;
@@ -238,7 +237,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 	public void setIVideoStateListener(IVideoStateListener videoStateListener) {
 		try {
 			mediaPlayerService.setIVideoStateListener(videoStateListener);
-		} catch (RemoteException e) {
+		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}

@@ -12,9 +12,8 @@ import com.mk.service.ifpd.midware.manager.connection.ServiceConnection;
 import java.util.List;
 
 /**
- * Proxy over the remote player service. Every method needs a successful connection first;
- * otherwise the null field throws NullPointerException, which the RemoteException handlers do not
- * catch.
+ * Proxy over the remote player service. Before a successful connection the field is null, and a
+ * call gives the same fallback as a failed remote call.
  */
 public class AppPlayer extends ServiceConnection implements IPlayer {
 
@@ -62,7 +61,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
             // Void calls swallow RemoteException after printing it, so callers cannot detect a
             // failed call.
             playerService.enableHomeKeyIsDsMode(enabled);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -71,7 +70,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public List<String> getStorageVolumePath() {
         try {
             return playerService.getStorageVolumePath();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Returns null when the remote call fails, so callers must null-check before iterating.
@@ -82,7 +81,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public String getTxtContent(String path) {
         try {
             return playerService.getTxtContent(path);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -92,7 +91,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public void enabledAutoTime(boolean enabled) {
         try {
             playerService.enabledAutoTime(enabled);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -104,7 +103,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public String getMacBase64() {
         try {
             return playerService.getMacBase64();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -114,7 +113,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public boolean isEnabledDsBackgroundTask() {
         try {
             return playerService.isEnabledDsBackgroundTask();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // False on failure reads the same as a disabled background task.
@@ -125,7 +124,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public boolean enabledDsBackgroundTask(boolean enabled) {
         try {
            return playerService.enabledDsBackgroundTask(enabled);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // False is also returned when the remote call fails, so false does not prove the remote
@@ -137,7 +136,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public void setIdleEventDuration(long millisecond) {
         try{
             playerService.setIdleEventDuration(millisecond);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -146,7 +145,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public void powerOff() {
         try {
             playerService.powerOff();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -155,7 +154,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public void setDelayPowerOn(int delayMinute) {
         try {
             playerService.setDelayPowerOn(delayMinute);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -164,7 +163,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public String getModeConfig() {
         try {
             return playerService.getModeConfig();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -174,7 +173,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public int getPQBackLight() {
         try {
             return playerService.getPQBackLight();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Backlight and voice getters return 0 on failure, the same as a genuine level of 0.
@@ -185,7 +184,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public void setPQBackLight(int vol) {
         try {
             playerService.setPQBackLight(vol);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -194,7 +193,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public int getDSVoice() {
         try {
             return playerService.getDSVoice();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -204,7 +203,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public void setDSVoice(int vol) {
         try {
             playerService.setDSVoice(vol);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -213,7 +212,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public String getSoftwareVersion() {
         try {
             return playerService.getSoftwareVersion();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -223,7 +222,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public void setPowerScreenOn() {
         try {
             playerService.setPowerScreenOn();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -232,7 +231,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
     public void setDSVoiceShowUI(int vol, boolean isShow) {
         try {
             playerService.setDSVoiceShowUI(vol,isShow);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -12,8 +12,8 @@ import com.mk.service.ifpd.midware.manager.app.ISafety;
 import com.mk.service.ifpd.midware.manager.connection.ServiceConnection;
 
 /**
- * Proxy over the remote safety service. Calls need a successful connection; a null service throws
- * NullPointerException, which is not caught here.
+ * Proxy over the remote safety service. A call made while the service is null gives the same
+ * fallback as a failed remote call.
  */
 public class AppSafety extends ServiceConnection implements ISafety {
 
@@ -60,7 +60,7 @@ public class AppSafety extends ServiceConnection implements ISafety {
     public String getSafetyPinCode() {
         try {
             return safetyService.getSafetyPinCode();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // A failed call returns an empty string rather than null.
@@ -71,7 +71,7 @@ public class AppSafety extends ServiceConnection implements ISafety {
     public void setSafetyPinCode(String pinCode) {
         try {
             safetyService.setSafetyPinCode(pinCode);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -80,7 +80,7 @@ public class AppSafety extends ServiceConnection implements ISafety {
     public boolean verifySafetyPinCode(String pinCode) {
         try {
             return safetyService.verifySafetyPinCode(pinCode);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // A failed remote call reports the pin as not verified.
@@ -91,7 +91,7 @@ public class AppSafety extends ServiceConnection implements ISafety {
     public boolean getSafetyLockStatus(SafetyType lockType) {
         try {
             return safetyService.getSafetyLockStatus(lockType);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // A failed call returns false, the same as a remote false.
@@ -102,7 +102,7 @@ public class AppSafety extends ServiceConnection implements ISafety {
     public int setSafetyLockStatus(SafetyType lockType, boolean open) {
         try {
             return safetyService.setSafetyLockStatus(lockType, open);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Returns -1 on failure, unlike the 0 defaults used by the other proxies.
@@ -113,7 +113,7 @@ public class AppSafety extends ServiceConnection implements ISafety {
     public void setUsbSafetyLockStatus(SafetyType lockType, boolean open, IUsbLockCallback usbLockCallback) {
         try {
             safetyService.setUsbSafetyLockStatus(lockType,open,usbLockCallback);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }

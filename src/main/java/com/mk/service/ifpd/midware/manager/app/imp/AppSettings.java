@@ -27,8 +27,8 @@ public class AppSettings extends ServiceConnection implements ISetting {
     private static volatile AppSettings instance = null;
     /**
      * Set only by onServiceConnectionChanged. It is null until the first successful connection and
-     * again after a disconnect. A call made while it is null throws NullPointerException, which
-     * the RemoteException handlers below do not catch.
+     * again after a disconnect. A call made while it is null gives the same fallback as a failed
+     * remote call.
      */
     private ISettingService settingService;
 
@@ -74,7 +74,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
         int pictureMode = 0;
         try {
             pictureMode = settingService.getPictureMode();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return pictureMode;
@@ -84,7 +84,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public boolean setPictureMode(int pictureModeIndex) {
         try {
             return settingService.setPictureMode(pictureModeIndex);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // false here means either the service refused the mode or the call never reached it.
@@ -95,7 +95,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setBackLight(int backLight) {
         try {
             settingService.setBackLight(backLight);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -104,7 +104,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getBacklight() {
         try {
             return settingService.getBacklight();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -114,7 +114,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setBrightness(int brightnessLevel) {
         try {
             settingService.setBrightness(brightnessLevel);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -123,7 +123,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getBrightness() {
         try {
             return settingService.getBrightness();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -133,7 +133,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getContrast() {
         try {
             return settingService.getContrast();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -143,7 +143,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setContrast(int contrastLevel) {
         try {
             settingService.setContrast(contrastLevel);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -152,7 +152,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getSaturation() {
         try {
             return settingService.getSaturation();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -162,7 +162,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setSaturation(int saturationLevel) {
         try {
             settingService.setSaturation(saturationLevel);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -171,7 +171,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getSharpness() {
         try {
             return settingService.getSharpness();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -181,7 +181,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int setSharpness(int sharpnessLevel) {
         try {
             return settingService.setSharpness(sharpnessLevel);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Setters that return a status code fall back to -1 rather than 0. The same holds for
@@ -193,7 +193,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getDynamicBacklight() {
         try {
             return settingService.getDynamicBacklight();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -203,7 +203,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setDynamicBacklight(int percent) {
         try {
             settingService.setDynamicBacklight(percent);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -212,7 +212,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getColorTemp() {
         try {
             return settingService.getColorTemp();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -222,7 +222,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setColorTemp(int colourTempLevel) {
         try {
             settingService.setColorTemp(colourTempLevel);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -231,7 +231,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setHue(int HueLevel) {
         try {
             settingService.setHue(HueLevel);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -240,7 +240,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getHue() {
         try {
             return settingService.getHue();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -250,7 +250,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getAudioMode() {
         try {
             return settingService.getAudioMode();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -260,7 +260,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setAudioMode(int audioMode) {
         try {
             settingService.setAudioMode(audioMode);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -269,7 +269,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setBalanceLevel(int level) {
         try {
             settingService.setBalanceLevel(level);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -278,7 +278,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getBalanceLevel() {
         try {
             return settingService.getBalanceLevel();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0;
@@ -288,7 +288,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void resetAudio() {
         try {
             settingService.resetAudio();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -297,7 +297,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getUserSoundModeEffectBandParam(SoundModeEffectBand soundModeEffectBand) {
         try {
             return settingService.getUserSoundModeEffectBandParam(soundModeEffectBand);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to -1, unlike the picture-level getters above, which fall back to 0.
@@ -308,7 +308,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setUserSoundModeEffectBandParam(SoundModeEffectBand soundModeEffectBand, int value) {
         try {
             settingService.setUserSoundModeEffectBandParam(soundModeEffectBand, value);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -317,7 +317,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void resetUserSoundModeEffectBandParam() {
         try {
             settingService.resetUserSoundModeEffectBandParam();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -326,7 +326,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getAspectRatioStatus() {
         try {
             return settingService.getAspectRatioStatus();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to -1, so check the result before using it as an aspect-ratio index.
@@ -337,7 +337,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setAspectRatio(int pictureAspectRatioIndex) {
         try {
             settingService.setAspectRatio(pictureAspectRatioIndex);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -346,7 +346,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public boolean getHDMIMode() {
         try {
             return settingService.getHDMIMode();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -356,7 +356,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public void setHdmiMode(boolean isOn) {
         try {
             settingService.setHdmiMode(isOn);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -369,7 +369,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int setWhiteBalanceRedGain(int red) {
         try {
             return settingService.setWhiteBalanceRedGain(red);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -379,7 +379,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getWhiteBalanceRedGain() {
         try {
             return settingService.getWhiteBalanceRedGain();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -389,7 +389,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int setWhiteBalanceGreenGain(int green) {
         try {
             return settingService.setWhiteBalanceGreenGain(green);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -399,7 +399,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getWhiteBalanceGreenGain() {
         try {
             return settingService.getWhiteBalanceGreenGain();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -409,7 +409,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int setWhiteBalanceBlueGain(int blue) {
         try {
             return settingService.setWhiteBalanceBlueGain(blue);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -419,7 +419,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getWhiteBalanceBlueGain() {
         try {
             return settingService.getWhiteBalanceBlueGain();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -429,7 +429,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int resetPicture() {
         try {
             return settingService.resetPicture();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -439,7 +439,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int setHdmiColorRange(ColorRange colorRange) {
         try {
             return settingService.setHdmiColorRange(colorRange);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -449,7 +449,7 @@ public class AppSettings extends ServiceConnection implements ISetting {
     public int getHdmiColorRange() {
         try {
             return settingService.getHdmiColorRange();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to -1 even though the setter takes a ColorRange. A failed read is therefore

@@ -38,8 +38,8 @@ public class AppSystem extends ServiceConnection implements ISystem {
      */
     private static volatile AppSystem instance = null;
     /**
-     * Null before the first successful connection and after a disconnect. Calls made then throw
-     * NullPointerException, which the RemoteException handlers below do not catch.
+     * Null before the first successful connection and after a disconnect. Calls made then give the
+     * same fallback as a failed remote call.
      */
     private ISystemService systemService;
 
@@ -82,7 +82,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void openHDMI(int hdmiIndex) {
         try {
             systemService.openHDMI(hdmiIndex);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -91,7 +91,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void closeHDMI() {
         try {
             systemService.closeHDMI();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -100,7 +100,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public int getHDMIConnectedStatus(int hdmiInterface) {
         try {
             return systemService.getHDMIConnectedStatus(hdmiInterface);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to -1 when the remote call fails.
@@ -111,7 +111,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getMacAddress() {
         try {
             return systemService.getMacAddress();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // String identifiers fall back to "" on failure. An empty result means the value could not
@@ -123,7 +123,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getDeviceId() {
         try {
             return systemService.getDeviceId();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return "";
@@ -133,7 +133,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getSN() {
         try {
             return systemService.getSN();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return "";
@@ -143,7 +143,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getProjectId() {
         try {
             return systemService.getProjectId();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return "";
@@ -153,7 +153,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getClientType() {
         try {
             return systemService.getClientType();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return "";
@@ -163,7 +163,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getAppId() {
         try {
             return systemService.getAppId();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return "";
@@ -176,7 +176,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
             // RemoteException is thrown, the callback may never be invoked, so callers should not
             // wait on it without a timeout.
             systemService.triggerScreenshot(callback);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -185,7 +185,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void shutdown() {
         try {
             systemService.shutdown();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -194,7 +194,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setDelayPowerOn(int delayMinute) {
         try {
             systemService.setDelayPowerOn(delayMinute);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -203,7 +203,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public int getSystemVoice() {
         try {
             return systemService.getSystemVoice();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to 0, which reads the same as a real volume of 0.
@@ -214,7 +214,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setSystemVoice(int systemVolume) {
         try {
             systemService.setSystemVoice(systemVolume);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -223,7 +223,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getSoftwareVersion() {
         try {
             return systemService.getSoftwareVersion();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return "";
@@ -233,7 +233,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void mute() {
         try {
             systemService.mute();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -242,7 +242,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void unMute() {
         try {
             systemService.unMute();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -251,7 +251,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setDisplayOrientation(DisplayOrientation displayOrientation) {
         try {
             systemService.setDisplayOrientation(displayOrientation);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -260,7 +260,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void turnOn() {
         try {
             systemService.turnOn();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -269,7 +269,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void turnOff() {
         try {
             systemService.turnOff();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -278,7 +278,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void installApk(String apkPath) {
         try {
             systemService.installApk(apkPath);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -287,7 +287,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean isPMode() {
         try {
             return systemService.isPMode();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to false, so a failed call reads as the mode being off.
@@ -298,7 +298,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getBTAddress() {
         try {
             return systemService.getBTAddress();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return "";
@@ -308,7 +308,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getWifiMacAddress() {
         try {
             return systemService.getWifiMacAddress();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return "";
@@ -318,7 +318,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean isManFractureMode() {
         try {
             return systemService.isManFractureMode();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -328,7 +328,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getDeviceSerial() {
         try {
             return systemService.getDeviceSerial();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return "";
@@ -338,7 +338,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void openUsbPlayer() {
         try {
             systemService.openUsbPlayer();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -347,7 +347,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public int startScreenCap(String path) {
         try {
             return systemService.startScreenCap(path);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to 0. Callers cannot tell that from a real result of 0.
@@ -358,7 +358,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean isUHDDisplay() {
         try {
             return systemService.isUHDDisplay();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -368,7 +368,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String getModelConfig(String categorize, String key) {
         try {
             return systemService.getModelConfig(categorize, key);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // The only String getter that falls back to null rather than "". Check for null before
@@ -380,7 +380,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void factoryShopInit() {
         try {
             systemService.factoryShopInit();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -389,7 +389,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean isFactoryShopInitStatus() {
         try {
             return systemService.isFactoryShopInitStatus();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -399,7 +399,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setShowInputPinUI(boolean isShow) {
         try {
             systemService.setShowInputPinUI(isShow);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -408,7 +408,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean updateLogo(String path) {
         try {
             return systemService.updateLogo(path);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -418,7 +418,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public List<SourceType> getSourceList() {
         try {
             return systemService.getSourceList();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to a new, empty, mutable list rather than null, unlike getLanguageList. After
@@ -430,7 +430,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean getDeviceEthWakeUpStatus() {
         try {
             return systemService.getDeviceEthWakeUpStatus();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -440,7 +440,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setDeviceEthWakeUpStatus(boolean isEnable) {
         try {
             systemService.setDeviceEthWakeUpStatus(isEnable);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -449,7 +449,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setDeviceDelayWakeAlarm(String time) {
         try {
             systemService.setDeviceDelayWakeAlarm(time);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -458,7 +458,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public DisplayOrientation getCurrentDisplayOrientation() {
         try {
             return systemService.getCurrentDisplayOrientation();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to ROTATION_0, so a failed read looks like an unrotated display.
@@ -469,7 +469,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean updateBootVideo(String path) {
         try {
             return systemService.updateBootVideo(path);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -479,7 +479,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void resetBootInfo(BootResourceType type) {
         try {
             systemService.resetBootInfo(type);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -488,7 +488,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void unInstallApk(String packageName) {
         try {
             systemService.unInstallApk(packageName);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -497,7 +497,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void reboot() {
         try {
             systemService.reboot();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -506,7 +506,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public ScreenDegree getScreenDegree() {
         try {
             return systemService.getScreenDegree();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to null, unlike getCurrentDisplayOrientation and getPowerMode, which return a
@@ -518,7 +518,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setScreenDegree(ScreenDegree degree) {
         try {
             systemService.setScreenDegree(degree);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -527,7 +527,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean getHDMIWakeUp() {
         try {
             return systemService.getHDMIWakeUp();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -537,7 +537,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setHDMIWakeUp(boolean isEnable) {
         try {
             systemService.setHDMIWakeUp(isEnable);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -546,7 +546,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public PowerMode getPowerMode() {
         try {
             return systemService.getPowerMode();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to ON, so a failed read reports the device as on.
@@ -557,7 +557,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setPowerMode(PowerMode mode) {
         try {
             systemService.setPowerMode(mode);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -566,7 +566,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public List<LanguageData> getLanguageList() {
         try {
             return systemService.getLanguageList();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to null, unlike getSourceList. Check before iterating.
@@ -577,7 +577,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setBootStartCustomApp(BootStartAppType bootStartAppType) {
         try {
             systemService.setBootStartCustomApp(bootStartAppType);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -586,7 +586,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean getCecFunctionStatus() {
         try {
             return systemService.getCecFunctionStatus();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -596,7 +596,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setCecFunction(boolean isOn) {
         try {
             systemService.setCecFunction(isOn);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -605,7 +605,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean getCecWakeUpStatus() {
         try {
             return systemService.getCecWakeUpStatus();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -615,7 +615,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setCecWakeUp(boolean isOn) {
         try {
             systemService.setCecWakeUp(isOn);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -624,7 +624,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public int writeLogToUSB(boolean isOn) {
         try {
             return systemService.writeLogToUSB(isOn);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to 0 when the remote call fails.
@@ -635,7 +635,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean setCustomCMS(String customPackageName, String customLabel) {
         try {
             return systemService.setCustomCMS(customPackageName, customLabel);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -645,7 +645,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean isInteractive() {
         try {
             return systemService.isInteractive();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to false, so a lost connection reads as not interactive.
@@ -656,7 +656,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public AutoRebootInfo getSystemAutoReboot() {
         try {
             return systemService.getSystemAutoReboot();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to null. setSystemAutoReboot returns false in the same situation.
@@ -667,7 +667,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean setSystemAutoReboot(AutoRebootInfo autoRebootTime) {
         try {
             return systemService.setSystemAutoReboot(autoRebootTime);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -677,7 +677,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void execRemoteKeyCode(KeyCodeType keyCodeType) {
         try {
             systemService.execRemoteKeyCode(keyCodeType);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -686,7 +686,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public void setNTPServerUrl(String url) {
         try {
             systemService.setNTPServerUrl(url);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -695,7 +695,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public int getCurrentHDMISourceInputType() {
         try {
             return systemService.getCurrentHDMISourceInputType();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to 0 when the remote call fails.
@@ -706,7 +706,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public boolean writeSysWakeAlarm(int minute) {
         try {
             return systemService.writeSysWakeAlarm(minute);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return false;
@@ -716,7 +716,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String readSysWakeAlarm() {
         try {
             return systemService.readSysWakeAlarm();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // Falls back to "". Code that parses the result must handle an empty string before
@@ -728,7 +728,7 @@ public class AppSystem extends ServiceConnection implements ISystem {
     public String readSysWakeSinceEpoch() {
         try {
             return systemService.readSysWakeSinceEpoch();
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         // The value arrives as a String, not a number. On failure it is "", which fails numeric

@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * Timer facade over the middleware container. timerService is set only after a connection delivers
- * a binder, and it is cleared again on disconnect.
+ * a binder, and it is cleared again on disconnect; a call made while it is null gives the same
+ * fallback as a failed remote call.
  */
 public class AppTimer extends ServiceConnection implements ITimer {
 
@@ -47,7 +48,7 @@ public class AppTimer extends ServiceConnection implements ITimer {
     public void setTimerData(TimerType timerType, List<TimerData> timerDataList) {
         try {
             timerService.setTimerData(timerType, timerDataList);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -59,7 +60,7 @@ public class AppTimer extends ServiceConnection implements ITimer {
     public List<TimerData> getTimerData(TimerType timerType) {
         try {
             return timerService.getTimerData(timerType);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
         return null;
@@ -69,7 +70,7 @@ public class AppTimer extends ServiceConnection implements ITimer {
     public void setPowerControlType(TimerControlType timerPowerType) {
         try {
             timerService.setPowerControlType(timerPowerType);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
     }

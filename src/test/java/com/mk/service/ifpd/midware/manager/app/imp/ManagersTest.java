@@ -121,7 +121,11 @@ public class ManagersTest {
 
     @Test
     public void timer() {
-        AppTimer timer = Host.bind(new AppTimer(app));
+        AppTimer timer = new AppTimer(app);
+        // Before a connection the calls fail as a lost remote call does.
+        assertNull(timer.getTimerData(TimerType.ON));
+        timer.setPowerControlType(TimerControlType.SLEEP);
+        Host.bind(timer);
         timer.setTimerData(TimerType.ON, Arrays.asList(new TimerData(true, 7, 30), new TimerData(false, 12, 0)));
         timer.setTimerData(TimerType.OFF, Collections.singletonList(new TimerData(true, 22, 15)));
         timer.setPowerControlType(TimerControlType.SLEEP);
