@@ -16,7 +16,7 @@ import com.mk.service.ifpd.midware.manager.connection.ServiceConnection;
  */
 public class AppCommand extends ServiceConnection implements ICommand {
 
-    private final static String TAG = AppSettings.class.getSimpleName();
+    private final static String TAG = AppCommand.class.getSimpleName();
     private volatile static AppCommand instance = null;
     private ICommandService commandService;
 

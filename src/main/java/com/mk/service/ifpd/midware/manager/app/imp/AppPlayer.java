@@ -26,7 +26,7 @@ public class AppPlayer extends ServiceConnection implements IPlayer {
      */
     public static AppPlayer getInstance(Context context) {
         if (instance == null) {
-            synchronized (AppSettings.class) {
+            synchronized (AppPlayer.class) {
                 if (instance == null) {
                     instance = new AppPlayer(context);
                 }

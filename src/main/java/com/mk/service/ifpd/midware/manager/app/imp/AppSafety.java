@@ -17,7 +17,7 @@ import com.mk.service.ifpd.midware.manager.connection.ServiceConnection;
  */
 public class AppSafety extends ServiceConnection implements ISafety {
 
-    private final static String TAG = AppSettings.class.getSimpleName();
+    private final static String TAG = AppSafety.class.getSimpleName();
     private volatile static AppSafety instance = null;
     private ISafetyService safetyService;
 

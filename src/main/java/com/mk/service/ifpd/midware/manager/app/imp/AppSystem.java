@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class AppSystem extends ServiceConnection implements ISystem {
 
-    private final static String TAG = AppSettings.class.getSimpleName();
+    private final static String TAG = AppSystem.class.getSimpleName();
     /**
      * volatile so the unsynchronized read in getInstance never sees a partly constructed instance
      * published by another thread.

@@ -29,7 +29,7 @@ public class AppTimer extends ServiceConnection implements ITimer {
      */
     public static AppTimer getInstance(Context context) {
         if (instance == null) {
-            synchronized (AppSystem.class) {
+            synchronized (AppTimer.class) {
                 if (instance == null) {
                     instance = new AppTimer(context);
                 }
