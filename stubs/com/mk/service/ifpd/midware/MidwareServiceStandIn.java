@@ -333,7 +333,7 @@ public class MidwareServiceStandIn extends IServiceContainer.Stub {
         }
         @Override public boolean isEnabledDsBackgroundTask() { return get("DsBackgroundTask", false); }
         @Override public boolean enabledDsBackgroundTask(boolean enabled) { state.put("DsBackgroundTask", enabled); return true; }
-        @Override public void setIdleEventDuration(long l) { state.put("IdleEventDuration", l); }
+        @Override public void setIdleEventDuration(long millisecond) { state.put("IdleEventDuration", millisecond); }
         @Override public void powerOff() { power(false); }
         @Override public void setPowerScreenOn() { power(true); }
         @Override public void setDelayPowerOn(int waitTime) { state.put("DelayPowerOn", waitTime); }
@@ -358,7 +358,7 @@ public class MidwareServiceStandIn extends IServiceContainer.Stub {
         @Override public int setSampleSurfaceSize(int width, int height, int sampleSize) { return answer(); }
         @Override public int setRotate(float degrees, int delay) { return answer(); }
         @Override public int setScale(float sx, float sy, int delay) { return answer(); }
-        @Override public int setHWScale(float degrees) { return answer(); }
+        @Override public int setHWScale(float scaleR) { return answer(); }
         @Override public int setTranslate(float dx, float dy) { return answer(); }
         @Override public int setRotateScale(float degrees, float sx, float sy, int delay) { return answer(); }
         @Override public int setCropRect(int l, int t, int r, int b) { return answer(); }
@@ -422,6 +422,6 @@ public class MidwareServiceStandIn extends IServiceContainer.Stub {
         }
         @Override public int getVideoWidth() { return 0; }
         @Override public int getVideoHeight() { return 0; }
-        @Override public void setIVideoStateListener(IVideoStateListener localIVideoStateListener) { listener = localIVideoStateListener; }
+        @Override public void setIVideoStateListener(IVideoStateListener videoStateListener) { listener = videoStateListener; }
     }
 }

@@ -9,7 +9,7 @@ interface IImagePlayerService {
     int setSampleSurfaceSize(int width, int height, int sampleSize);
     int setRotate(float degrees, int delay);
     int setScale(float sx, float sy, int delay);
-    int setHWScale(float degrees);
+    int setHWScale(float scaleR);
     int setTranslate(float dx, float dy);
     int setRotateScale(float degrees, float sx, float sy, int delay);
     int setCropRect(int l, int t, int r, int b);

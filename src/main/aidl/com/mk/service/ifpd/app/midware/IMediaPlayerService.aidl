@@ -25,5 +25,5 @@ interface IMediaPlayerService {
     void release();
     int getVideoWidth();
     int getVideoHeight();
-    void setIVideoStateListener(IVideoStateListener localIVideoStateListener);
+    void setIVideoStateListener(IVideoStateListener videoStateListener);
 }

@@ -8,7 +8,7 @@ interface IPlayerService {
     String getMacBase64();
     boolean isEnabledDsBackgroundTask();
     boolean enabledDsBackgroundTask(boolean enabled);
-    void setIdleEventDuration(long l);
+    void setIdleEventDuration(long millisecond);
     void powerOff();
     void setDelayPowerOn(int waitTime);
     String getModeConfig();

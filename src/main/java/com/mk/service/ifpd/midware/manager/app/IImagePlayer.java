@@ -19,7 +19,7 @@ public interface IImagePlayer {
 
     public int         setScale(float sx, float sy, int delay);
 
-    public int         setHWScale(float degrees);
+    public int         setHWScale(float scaleR);
 
     public int         setTranslate(float dx, float dy);
 

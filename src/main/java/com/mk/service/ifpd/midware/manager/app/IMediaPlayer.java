@@ -55,5 +55,5 @@ public interface IMediaPlayer {
      * This is the only member without an explicit public modifier. Interface members are public
      * anyway.
      */
-    void setIVideoStateListener(IVideoStateListener localIVideoStateListener);
+    void setIVideoStateListener(IVideoStateListener videoStateListener);
 }

@@ -14,7 +14,7 @@ public interface IPlayer {
      * return nothing.
      */
     public boolean enabledDsBackgroundTask(boolean enabled);
-    public void setIdleEventDuration( long l);
+    public void setIdleEventDuration( long millisecond);
     public void powerOff();
     /**
      * Has the same signature as ISystem.setDelayPowerOn; getSoftwareVersion is likewise shared.

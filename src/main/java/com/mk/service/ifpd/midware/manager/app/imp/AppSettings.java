@@ -228,9 +228,9 @@ public class AppSettings extends ServiceConnection implements ISetting {
     }
 
     @Override
-    public void setHue(int HueLevel) {
+    public void setHue(int hueLevel) {
         try {
-            settingService.setHue(HueLevel);
+            settingService.setHue(hueLevel);
         } catch (RemoteException | NullPointerException e) {
             e.printStackTrace();
         }
