@@ -40,10 +40,9 @@ public class SourceType implements Parcelable{
         @Override
         public SourceType createFromParcel(Parcel source) {
             // Java evaluates arguments left to right, so these reads follow the write order above.
-            SourceType data = new SourceType(source.readInt(),
+            return new SourceType(source.readInt(),
                     source.readString(),
                     source.readString());
-            return data;
         }
 
         @Override

@@ -223,17 +223,16 @@ public abstract class ServiceConnection implements IServiceConnection, android.c
 
     /**
      * Looks up the binder by name through android.os.ServiceManager using reflection, bypassing
-     * bindService. getService is static, so the receiver object is ignored. A hit or a miss is
+     * bindService. getService is static, so it is invoked without a receiver. A hit or a miss is
      * routed through the normal connect or disconnect path.
      */
     public void connectService() {
-        Object object = new Object();
         IBinder serviceObj = null;
         if (mServiceName != null) {
             try {
                 Class<?> cls = Class.forName("android.os.ServiceManager");
                 Method getService = cls.getMethod("getService", String.class);
-                serviceObj = (IBinder) getService.invoke(object, getServiceName());
+                serviceObj = (IBinder) getService.invoke(null, getServiceName());
                 Log.i(TAG, "connectService");
                 if (null != serviceObj) {
                     onServiceConnected(new ComponentName(getServicePkgName(), getServiceAction()), serviceObj);

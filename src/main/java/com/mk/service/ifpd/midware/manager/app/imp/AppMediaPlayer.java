@@ -144,7 +144,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 		}
 		// Position and duration both fall back to 0 on failure, so a zero value may also mean the
 		// call failed.
-		return 0l;
+		return 0L;
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class	AppMediaPlayer extends ServiceConnection implements IMediaPlayer {
 		} catch (RemoteException | NullPointerException e) {
 			e.printStackTrace();
 		}
-		return 0l;
+		return 0L;
 	}
 
 	@Override
